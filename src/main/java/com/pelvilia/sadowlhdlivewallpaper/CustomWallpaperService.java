@@ -101,21 +101,19 @@ public class CustomWallpaperService extends WallpaperService {
             // -1 means the clock has not started; the first updateMovieTime call sets it to 0 and
             // records startTime.
             movieTime = -1;
-            // No-op placeholders keep both fields non-null for removeCallbacks and postDelayed.
+            // Both runnables redraw, so the animation goes on after the device is rotated.
             portraitRunnable =
                     new Runnable() {
                         public void run() {
-
+                            drawPortrait();
                         }
                     };
             landscapeRunnable =
                     new Runnable() {
                         public void run() {
-
+                            drawLandscape();
                         }
                     };
-            // Only the runnable for the orientation at construction time redraws; the other one
-            // stays a no-op, so its loop posts nothing further.
             if (getOrientationName().equals("PORTRAIT")) {
                 portraitRunnable =
                         new Runnable() {
@@ -153,9 +151,10 @@ public class CustomWallpaperService extends WallpaperService {
                     holder.unlockCanvasAndPost(canvas);
                 }
             }
-            // Removing before reposting keeps at most one pending frame, even though this method
-            // is also called from the offset, surface and visibility callbacks.
+            // Removing both before reposting keeps at most one pending frame, even though this
+            // method is also called from the offset, surface and visibility callbacks.
             handler.removeCallbacks(portraitRunnable);
+            handler.removeCallbacks(landscapeRunnable);
             // The loop stops while hidden; onVisibilityChanged starts it again.
             if (isVisible()) {
                 handler.postDelayed(portraitRunnable, frameDelay);
@@ -192,6 +191,7 @@ public class CustomWallpaperService extends WallpaperService {
                 }
             }
             handler.removeCallbacks(landscapeRunnable);
+            handler.removeCallbacks(portraitRunnable);
             if (isVisible()) {
                 handler.postDelayed(landscapeRunnable, frameDelay);
             }

@@ -82,23 +82,31 @@ public class CustomWallpaperServiceTest {
     }
 
     @Test
-    public void orientationPicksTheRunnableThatRedraws() {
+    public void afterRotationOnlyTheNewOrientationKeepsRedrawing() {
         CustomWallpaperService service = Robolectric.setupService(CustomWallpaperService.class);
         assertEquals("PORTRAIT", service.getOrientationName());
-        AnimatedWallpaperEngine portrait = (AnimatedWallpaperEngine) service.onCreateEngine();
-        portrait.landscapeRunnable.run();
-        assertEquals(-1, portrait.movieTime);
-        portrait.portraitRunnable.run();
-        assertEquals(0, portrait.movieTime);
+        AnimatedWallpaperEngine engine = (AnimatedWallpaperEngine) service.onCreateEngine();
+        Handler handler = CustomWallpaperService.handler;
+        ReflectionHelpers.setField(engine, "mReportedVisible", true);
+        engine.drawPortrait();
+        // The device turns: the surface becomes wider than tall.
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 1920, 1080);
+        assertFalse(handler.hasCallbacks(engine.portraitRunnable));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        assertTrue(handler.hasCallbacks(engine.landscapeRunnable));
+        // And back.
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 1080, 1920);
+        assertFalse(handler.hasCallbacks(engine.landscapeRunnable));
 
         RuntimeEnvironment.setQualifiers("land");
         service = Robolectric.setupService(CustomWallpaperService.class);
         assertEquals("LANDSCAPE", service.getOrientationName());
-        AnimatedWallpaperEngine landscape = (AnimatedWallpaperEngine) service.onCreateEngine();
-        landscape.portraitRunnable.run();
-        assertEquals(-1, landscape.movieTime);
-        landscape.landscapeRunnable.run();
-        assertEquals(0, landscape.movieTime);
+        engine = (AnimatedWallpaperEngine) service.onCreateEngine();
+        ReflectionHelpers.setField(engine, "mReportedVisible", true);
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        assertTrue(handler.hasCallbacks(engine.portraitRunnable));
+        engine.onDestroy();
     }
 
     @Test
