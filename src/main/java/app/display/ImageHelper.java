@@ -20,8 +20,8 @@ public Point screenSize = new Point();
     public PointF computeScale(String scaleType,int imageW,int imageH){
         PointF ratioScaleF=new PointF(1, 1);
 
-        float ratioWidth=(float)screenSize.x/(float)imageW;
-        float ratioHeight=(float)screenSize.y/(float)imageH;
+        float ratioWidth=(float)screenSize.x/imageW;
+        float ratioHeight=(float)screenSize.y/imageH;
             // Any other value, with exact case, uses fit mode; a null scaleType throws.
             if(scaleType.equals("Stretch to screen")){
                 ratioScaleF.x=ratioWidth;
@@ -59,9 +59,9 @@ public Point screenSize = new Point();
         Point imagePos=new Point();
         // Dividing by the scale gives the offset in image units, for a canvas already scaled by
         // it: image 1600 at 0.5 on 1080 gives 280.
-        imagePos.x=(int)((float)(screenSize.x-imageW*ratioScaleF.x)/2/ratioScaleF.x);
+        imagePos.x=(int)((screenSize.x-imageW*ratioScaleF.x)/2/ratioScaleF.x);
         Log.v("HELPER - imagePos.x","imagePos.x"+imagePos.x);
-        imagePos.y=(int)((float)(screenSize.y-imageH*ratioScaleF.y)/2/ratioScaleF.y);
+        imagePos.y=(int)((screenSize.y-imageH*ratioScaleF.y)/2/ratioScaleF.y);
         Log.v("HELPER - imagePos.y","imagePos.y"+imagePos.y);
 
 

@@ -11,7 +11,7 @@ public final class ServiceFactory implements ComponentProvider {
     public Object create(ServiceLocator serviceLocator) {
         // Each call builds a new binding from the located ConfigKey and ServiceBuilder.build().
         return new ServiceBinding(
-                serviceLocator.<ConfigKey>get(ConfigKey.class),
+                serviceLocator.get(ConfigKey.class),
                 ServiceBuilder.build()
         );
     }

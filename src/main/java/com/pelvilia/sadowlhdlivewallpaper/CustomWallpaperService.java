@@ -241,7 +241,7 @@ public class CustomWallpaperService extends WallpaperService {
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
             // A square surface counts as portrait.
-            if ((width > height)) {
+            if (width > height) {
                 drawLandscape();
             } else {
                 drawPortrait();
