@@ -70,20 +70,20 @@ public class CustomWallpaperService extends WallpaperService {
             scaleMode = "Stretch to screen";
             Context applicationContext = getApplicationContext();
             scaler = new ImageHelper(applicationContext);
-            InputStream istr = CustomWallpaperService.this.getResources().openRawResource(R.raw.anim_gif);
-            InputStream istr2 = CustomWallpaperService.this.getResources().openRawResource(R.raw.owlrotate);
-            if (istr == null) {
+            InputStream portraitStream = CustomWallpaperService.this.getResources().openRawResource(R.raw.anim_gif);
+            InputStream landscapeStream = CustomWallpaperService.this.getResources().openRawResource(R.raw.owlrotate);
+            if (portraitStream == null) {
                 throw new IOException("Unable to open R.raw.anim_gif");
             }
             // Both streams are closed even when decoding throws. Only the portrait movie's
             // duration is read, so both movies loop on that length.
             try {
-                portraitMovie = Movie.decodeStream(istr);
-                landscapeMovie = Movie.decodeStream(istr2);
+                portraitMovie = Movie.decodeStream(portraitStream);
+                landscapeMovie = Movie.decodeStream(landscapeStream);
                 movieDuration = portraitMovie.duration();
             } finally {
-                istr.close();
-                istr2.close();
+                portraitStream.close();
+                landscapeStream.close();
             }
             portraitWidth = portraitMovie.width();
             portraitHeight = portraitMovie.height();

@@ -40,8 +40,8 @@ public class SetWallpaperActivity extends l {
             }
         });
 
-        AppCompatButton feedbackSetup = findViewById(R.id.button_feedback);
-        feedbackSetup.setOnClickListener(new View.OnClickListener() {
+        AppCompatButton buttonFeedback = findViewById(R.id.button_feedback);
+        buttonFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onFeedbackClicked(SetWallpaperActivity.this);
