@@ -1,6 +1,5 @@
 package com.pelvilia.sadowlhdlivewallpaper;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Movie;
@@ -68,8 +67,7 @@ public class CustomWallpaperService extends WallpaperService {
         public String scaleMode;
         public AnimatedWallpaperEngine() throws IOException {
             scaleMode = "Stretch to screen";
-            Context applicationContext = getApplicationContext();
-            scaler = new ImageHelper(applicationContext);
+            scaler = new ImageHelper(getApplicationContext());
             InputStream portraitStream = CustomWallpaperService.this.getResources().openRawResource(R.raw.anim_gif);
             InputStream landscapeStream = CustomWallpaperService.this.getResources().openRawResource(R.raw.owlrotate);
             if (portraitStream == null) {
