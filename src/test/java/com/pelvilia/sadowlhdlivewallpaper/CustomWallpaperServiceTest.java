@@ -92,7 +92,7 @@ public class CustomWallpaperServiceTest {
         // The device turns: the surface becomes wider than tall.
         engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 1920, 1080);
         assertFalse(handler.hasCallbacks(engine.portraitRunnable));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(engine.frameDelay));
         assertTrue(handler.hasCallbacks(engine.landscapeRunnable));
         // And back.
         engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 1080, 1920);
@@ -104,7 +104,7 @@ public class CustomWallpaperServiceTest {
         engine = (AnimatedWallpaperEngine) service.onCreateEngine();
         ReflectionHelpers.setField(engine, "mReportedVisible", true);
         engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(engine.frameDelay));
         assertTrue(handler.hasCallbacks(engine.portraitRunnable));
         engine.onDestroy();
     }
@@ -116,7 +116,7 @@ public class CustomWallpaperServiceTest {
         // The host reports the wallpaper as shown.
         ReflectionHelpers.setField(engine, "mReportedVisible", true);
         engine.drawPortrait();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(engine.frameDelay));
         assertEquals(40, engine.movieTime);
         assertTrue(handler.hasCallbacks(engine.portraitRunnable));
         engine.onVisibilityChanged(false);
